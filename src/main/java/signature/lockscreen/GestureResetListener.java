@@ -1,0 +1,33 @@
+package signature.lockscreen;
+
+import android.gesture.Gesture;
+import signature.lockscreen.gesture.GestureListener;
+
+/** The {@link GestureListener} of {@link GestureActivity} that hands a recognized gesture on to finishWithResult. */
+public final class GestureResetListener implements GestureListener {
+
+    final GestureActivity activity;
+
+    public GestureResetListener(GestureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGestureSaved(Gesture gesture, int gestureState) {
+        // Finishing and building the result are left to the activity.
+        activity.finishWithResult();
+    }
+
+    @Override
+    public final void onModeChanged(int gestureState) {
+        if (activity.soundPlayer != null)
+            activity.soundPlayer.play(
+                    SettingsSoundActivity.getErrorSoundUri(activity));
+
+        // Unlike the preview listener, this adds the password button in any mode, as long as one
+        // is not already shown and a password exists.
+        if (activity.passwordButton == null
+                && SettingsActivity.getPassword(activity) != null)
+            GestureActivity.addPasswordButton(activity);
+    }
+}

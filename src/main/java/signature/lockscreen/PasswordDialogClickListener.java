@@ -1,0 +1,20 @@
+package signature.lockscreen;
+
+import android.content.DialogInterface;
+
+final class PasswordDialogClickListener implements DialogInterface.OnClickListener {
+
+    final PasswordActivity activity;
+
+    PasswordDialogClickListener(PasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The dialog item index starts at 0 and the length starts at 4, so item 2 gives length 6.
+        which += 4;
+        SettingsActivity.savePasswordLength(which, activity);
+        activity.passcodeView.input.setLength(which);
+    }
+}
