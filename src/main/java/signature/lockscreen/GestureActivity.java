@@ -15,8 +15,8 @@ import qlocker.common.bg.PhotoView;
 import qlocker.common.utils.SoundPlayer;
 
 import signature.lockscreen.gesture.GestureOverlayBinder;
-import signature.lockscreen.gesture.GestureStorage;
-import signature.lockscreen.gesture.ModeController;
+import signature.lockscreen.gesture.GestureStore;
+import signature.lockscreen.gesture.RetryMode;
 
 /**
  * Hosts the gesture screen for one of five modes picked by EXTRA_GESTURE_STATE; any other value,
@@ -49,9 +49,9 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 		if (state == SettingsActivity.CREATE_GESTURE) {
 			gestureView.setCreateState(new GesturePreviewListener(this));
 		} else if (state == SettingsActivity.CHANGE_GESTURE) {
-			// Change mode installs a ModeController instead of a plain state, unlike the other
+			// Change mode installs a RetryMode instead of a plain state, unlike the other
 			// four modes.
-			gestureView.controller = new ModeController(gestureView, new GesturePreviewListener(this));
+			gestureView.state = new RetryMode(gestureView, new GesturePreviewListener(this));
 		} else if (state == SettingsActivity.ENABLE_GESTURE) {
 			gestureView.setVerifyState(new GestureViewListener(this));
 		} else if (state == SettingsActivity.DISABLE_GESTURE) {
@@ -151,7 +151,7 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 		// Only creating or changing leaves a temporary gesture library behind, so only those modes
 		// discard it on back.
 		if (state == SettingsActivity.CREATE_GESTURE || state == SettingsActivity.CHANGE_GESTURE) {
-			GestureStorage.deleteTempLibrary(this);
+			GestureStore.deleteTempLibrary(this);
 		}
 
 		super.onBackPressed();

@@ -25,9 +25,9 @@ final class GesturePreviewListener implements GestureListener {
             case 2:
                 SettingsActivity.saveGesture(activity, gesture);
                 Intent intent = new Intent();
-                // The extra carries the activity's own gestureState field, not the gestureState
+                // The extra carries the activity's own state field, not the gestureState
                 // argument of this call.
-                intent.putExtra("extra.GESTURE_STATE", activity.gestureState);
+                intent.putExtra("extra.GESTURE_STATE", activity.state);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
@@ -76,6 +76,6 @@ final class GesturePreviewListener implements GestureListener {
         if (gestureState == 1
                 && activity.passwordButton == null
                 && SettingsActivity.getPassword(activity) != null)
-            GestureActivity.addPasswordButton(activity);
+            activity.addPasswordButton();
     }
 }

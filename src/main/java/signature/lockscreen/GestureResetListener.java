@@ -28,6 +28,6 @@ public final class GestureResetListener implements GestureListener {
         // is not already shown and a password exists.
         if (activity.passwordButton == null
                 && SettingsActivity.getPassword(activity) != null)
-            GestureActivity.addPasswordButton(activity);
+            activity.addPasswordButton();
     }
 }

@@ -32,7 +32,12 @@ final class LockerPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
     }
 
     @Override
-    public final void a(ViewGroup container, Object object) {
+    public final int getCount() {
+        return pageViews.length;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int pagePosition, Object object) {
         container.removeView((View) object);
     }
 
@@ -42,10 +47,18 @@ final class LockerPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
     }
 
     @Override
-    public final void a(int lastSelectedPage, float offsetFraction) {
+    public final void onPageScrolled(int lastSelectedPage, float offsetFraction, int offsetPixels) {
         // The scroll callback unlocks when the user scrolls to the empty page on the left with no
         // offset left, or reaches page 2 at all.
         if ( (lastSelectedPage == 0 && offsetFraction <= 0) || lastSelectedPage == 2)
             owner.locker.unlock();
+    }
+
+    @Override
+    public final void onPageSelected(int pagePosition) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int scrollState) {
     }
 }

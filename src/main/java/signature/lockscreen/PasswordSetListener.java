@@ -31,6 +31,6 @@ final class PasswordSetListener extends PasswordCallback {
         // is not already shown.
         if (type == PasscodeMode.CHANGE && activity2.gestureButton == null
                 && SettingsActivity.isGestureEnabled(activity2))
-            PasswordActivity.addGestureButton(activity2);
+            activity2.addGestureButton();
     }
 }

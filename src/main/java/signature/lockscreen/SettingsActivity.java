@@ -23,7 +23,7 @@ import qlocker.common.utils.NotificationUtils;
 import qlocker.common.utils.PrefUtils;
 
 import signature.lockscreen.editor.EditorActivity;
-import signature.lockscreen.gesture.GestureStorage;
+import signature.lockscreen.gesture.GestureStore;
 
 /**
  * Main settings screen; all values live in the "ui" preference file, which the static helpers
@@ -87,7 +87,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 		Fabric.with(this, new Crashlytics());
 		// Must precede addPreferencesFromResource so the XML preferences bind to the "ui" file.
 		getPreferenceManager().setSharedPreferencesName(SETTINGS_UI);
-		addPreferencesFromResource(XmlRes.settings);
+		addPreferencesFromResource(SettingsRes.settings);
 
 		setupPreferences();
 
@@ -131,7 +131,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Create your first gesture");
 			builder.setMessage("Please create your first gesture to enable gesture lock.");
-			GestureCreateListener listener = new GestureCreateListener(this);
+			GestureSetupClickListener listener = new GestureSetupClickListener(this);
 			// Set the action buttons
 			builder.setPositiveButton(android.R.string.ok, listener);
 			builder.setNegativeButton(android.R.string.cancel, listener);
@@ -156,7 +156,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("Add recovery password");
 				builder.setMessage("Add a recovery password to regain access to your phone if you forget your gesture and are locked out.");
-				RecoveryPasswordListener listener = new RecoveryPasswordListener(
+				PasswordSetupClickListener listener = new PasswordSetupClickListener(
 						this);
 				// Set the action buttons
 				builder.setPositiveButton(android.R.string.ok, listener);
@@ -308,12 +308,12 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 
 	public static void saveGesture(Context context, Gesture gesture) {
 		SharedPreferences.Editor editor = getUiPreferences(context).edit();
-		// The flags are committed before GestureStorage writes the gesture.
+		// The flags are committed before GestureStore writes the gesture.
 		editor.putBoolean(PREF_ENABLE_GESTURE, true);
 		editor.putBoolean(PREF_GESTURE_CREATED_EVER, true);
 		editor.commit();
 
-		GestureStorage.saveGesture(context, gesture);
+		GestureStore.saveGesture(context, gesture);
 	}
 
 	public static void clearGesture(Context context) {
@@ -321,7 +321,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 		editor.putBoolean(PREF_ENABLE_GESTURE, false);
 		editor.commit();
 
-		GestureStorage.clearGestures(context);
+		GestureStore.clearGestures(context);
 	}
 
 	public static String getPassword(Context context) {

@@ -16,7 +16,7 @@ public class SettingsSoundActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 
 		getPreferenceManager().setSharedPreferencesName(SettingsActivity.SETTINGS_UI);
-		addPreferencesFromResource(XmlRes.settings_sound);
+		addPreferencesFromResource(SettingsRes.settings_sound);
 
 		setupSoundPreferences();
 	}
