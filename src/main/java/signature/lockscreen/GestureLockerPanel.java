@@ -31,7 +31,7 @@ final class GestureLockerPanel extends LockerPanel
         gestureOverlay = (GestureOverlayView) ViewInflater
                 .inflate(LayoutRes.gesture_overlay, locker.mContext);
         gestureOverlay.setGestureVisible(SettingsActivity.isGestureShown(locker.mContext));
-        new GestureOverlayBinder(gestureOverlay).setGestureListener(this);
+        new GestureOverlayBinder(gestureOverlay).setVerifyState(this);
         ViewGroup.LayoutParams parameters = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
