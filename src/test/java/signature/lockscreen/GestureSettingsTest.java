@@ -73,6 +73,12 @@ public class GestureSettingsTest {
 		return Robolectric.buildActivity(GestureActivity.class, intent).setup().get();
 	}
 
+	/** Answers the first-start dialog with OK, which opens GestureActivity in create mode. */
+	static GestureActivity openCreate(SettingsActivity settings) {
+		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+		return openGesture(settings);
+	}
+
 	static void returnResult(SettingsActivity settings, Activity activity) {
 		ShadowActivity shadow = shadowOf(activity);
 		assertTrue(activity.isFinishing());
@@ -90,8 +96,7 @@ public class GestureSettingsTest {
 	/** Creates the zigzag gesture from the first-start dialog and returns the settings screen. */
 	static SettingsActivityFree createGesture() {
 		SettingsActivityFree settings = startSettings();
-		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		GestureActivity gesture = openGesture(settings);
+		GestureActivity gesture = openCreate(settings);
 		draw(overlay(gesture), ZIGZAG);
 		draw(overlay(gesture), ZIGZAG);
 		returnResult(settings, gesture);
@@ -117,8 +122,7 @@ public class GestureSettingsTest {
 	@Test
 	public void createRefusesLineThenSavesRedrawnShape() {
 		SettingsActivityFree settings = startSettings();
-		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		GestureActivity gesture = openGesture(settings);
+		GestureActivity gesture = openCreate(settings);
 
 		draw(overlay(gesture), LINE);
 		assertEquals("Straight line cannot be gesture", subtitle(gesture));
@@ -148,8 +152,7 @@ public class GestureSettingsTest {
 	@Test
 	public void redrawThatDiffersIsRefused() {
 		SettingsActivityFree settings = startSettings();
-		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		GestureActivity gesture = openGesture(settings);
+		GestureActivity gesture = openCreate(settings);
 		draw(overlay(gesture), ZIGZAG);
 		draw(overlay(gesture), new float[][] { { 40, 100 }, { 360, 400 }, { 40, 400 }, { 200, 100 } });
 		assertEquals("Wrong gesture, please try again", subtitle(gesture));
@@ -195,8 +198,7 @@ public class GestureSettingsTest {
 	@Test
 	public void backingOutOfCreateDeletesTheTemporaryLibrary() {
 		SettingsActivityFree settings = startSettings();
-		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-		GestureActivity gesture = openGesture(settings);
+		GestureActivity gesture = openCreate(settings);
 		assertTrue(FileStorage.getFile("gesture_temp", gesture).exists());
 		gesture.onBackPressed();
 		assertFalse(FileStorage.getFile("gesture_temp", gesture).exists());
