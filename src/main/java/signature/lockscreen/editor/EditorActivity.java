@@ -33,9 +33,12 @@ import signature.lockscreen.SettingsActivity;
 public class EditorActivity extends Activity implements View.OnClickListener, View.OnTouchListener {
 	private static final int DIALOG_SLIDER = 1;
 
+	/** How far the finger must move, in pixels, for a touch on the message to be a drag, not a tap. */
+	static final int DRAG_THRESHOLD = 10;
+
 	/**
-	 * How far the finger has moved, in pixels, since it went down on the message; TapGestureListener
-	 * takes 10 or more as a drag, not a tap.
+	 * How far the finger has moved, in pixels, since it went down on the message; DRAG_THRESHOLD or
+	 * more is a drag, not a tap.
 	 */
 	float dragDistance;
 
@@ -199,7 +202,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Vi
 
 		case MotionEvent.ACTION_MOVE:
 			dragDistance += Math.abs(x - lastX) + Math.abs(y - lastY);
-			if (dragDistance > 0) {
+			if (dragDistance >= DRAG_THRESHOLD) {
 				// The place becomes plain margins from the parent's top left corner, so the
 				// centring and bottom rules go; the margins start where the message showed.
 				final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
@@ -213,7 +216,7 @@ public class EditorActivity extends Activity implements View.OnClickListener, Vi
 			break;
 
 		case MotionEvent.ACTION_UP:
-			if (dragDistance > 0) {
+			if (dragDistance >= DRAG_THRESHOLD) {
 				positionSaver.savePosition(view);
 			}
 			break;

@@ -17,7 +17,7 @@ final class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
 		final long deltaTime = e.getEventTime() - e.getDownTime();
 		// A tap only opens the dialog if it was short and the finger barely moved, so the end of a
 		// drag does not count as a tap.
-		if (deltaTime < ViewConfiguration.getTapTimeout() && activity.dragDistance < 10) {
+		if (deltaTime < ViewConfiguration.getTapTimeout() && activity.dragDistance < EditorActivity.DRAG_THRESHOLD) {
 			activity.showDialog(dialogId);
 		}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.util.TypedValue;
@@ -144,6 +145,18 @@ public class EditorActivityTest {
 		assertEquals((root.getWidth() - lock.getWidth()) / 2, lock.getLeft());
 		assertEquals((root.getHeight() - lock.getHeight()) / 2, lock.getTop());
 		assertEquals(lock.getTop(), slider.getTop());
+
+		// A tap that moves a few pixels opens the dialog, and keeps the centring.
+		touch(slider, MotionEvent.ACTION_DOWN, 100, 300);
+		touch(slider, MotionEvent.ACTION_MOVE, 102, 300);
+		touch(slider, MotionEvent.ACTION_UP, 102, 300);
+		idle(ViewConfiguration.getDoubleTapTimeout() + 10);
+		assertTrue(dialog.isShowing());
+		SharedPreferences p = SettingsActivity.getUiPreferences(ctx);
+		assertTrue(p.getBoolean("msg_h", false) && p.getBoolean("msg_v", false));
+		assertFalse(p.contains("msg_x") || p.contains("msg_y"));
+		dialog.dismiss();
+		idle(0);
 
 		int left = slider.getLeft();
 		int top = slider.getTop();
