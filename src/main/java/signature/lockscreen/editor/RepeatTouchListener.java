@@ -35,8 +35,8 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_CANCEL:
 			handler.removeCallbacks(repeatRunnable);
 			// A short tap gets exactly one onRepeat here; once repeating has started, release adds
-			// no extra step.
-			if (!longPressed) {
+			// no extra step, and a cancelled touch is no tap.
+			if (!longPressed && event.getAction() == MotionEvent.ACTION_UP) {
 				onRepeat(pressedView);
 			}
 			// onRelease gets the view from DOWN, so both the press and release callbacks see the
