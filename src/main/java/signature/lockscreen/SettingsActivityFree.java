@@ -13,7 +13,7 @@ import qlocker.common.free.BannerUtils;
  */
 public class SettingsActivityFree extends SettingsActivity {
 
-	private com.google.android.gms.ads.g bannerAd;
+	private com.google.android.gms.ads.AdView bannerAd;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -28,7 +28,7 @@ public class SettingsActivityFree extends SettingsActivity {
 	public void onResume() {
 		super.onResume();
 		if (bannerAd != null) {
-			bannerAd.c();
+			bannerAd.resume();
 		}
 	}
 
@@ -36,7 +36,7 @@ public class SettingsActivityFree extends SettingsActivity {
 	public void onPause() {
 		super.onPause();
 		if (bannerAd != null) {
-			bannerAd.b();
+			bannerAd.pause();
 		}
 	}
 
@@ -44,7 +44,7 @@ public class SettingsActivityFree extends SettingsActivity {
 	protected void onDestroy() {
 		// The ad view is released before the activity's own teardown.
 		if (bannerAd != null) {
-			bannerAd.a();
+			bannerAd.destroy();
 		}
 		super.onDestroy();
 	}

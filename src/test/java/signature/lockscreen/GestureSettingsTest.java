@@ -108,7 +108,7 @@ public class GestureSettingsTest {
 		SettingsActivityFree settings = startSettings();
 		ListView list = settings.findViewById(android.R.id.list);
 		assertEquals(12, list.getAdapter().getCount());
-		assertTrue(settings.findViewById(IdRes.admob_banner) instanceof com.google.android.gms.ads.g);
+		assertTrue(settings.findViewById(IdRes.admob_banner) instanceof com.google.android.gms.ads.AdView);
 		assertEquals("Add password", settings.findPreference("password").getTitle());
 		assertEquals("Create your first gesture",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

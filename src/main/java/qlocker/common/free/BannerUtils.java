@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdView;
 
 import signature.lockscreen.IdRes;
 
@@ -24,14 +24,15 @@ public final class BannerUtils {
 		layout.addView(list, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
-		g adView = new g(activity, adUnitId);
+		AdView adView = new AdView(activity);
+		adView.setAdUnitId(adUnitId);
 		adView.setId(IdRes.admob_banner);
 		layout.addView(adView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		return layout;
 	}
 
-	public static g findAdView(Activity activity) {
-		return (g) activity.findViewById(IdRes.admob_banner);
+	public static AdView findAdView(Activity activity) {
+		return (AdView) activity.findViewById(IdRes.admob_banner);
 	}
 }

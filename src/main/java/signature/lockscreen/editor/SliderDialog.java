@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
 import signature.lockscreen.IdRes;
 import signature.lockscreen.LayoutRes;
 import signature.lockscreen.SettingsActivity;
@@ -71,11 +73,11 @@ public final class SliderDialog extends FloatingDialog implements View.OnClickLi
 	@Override public final void onClick(View view) {
 		final int id = view.getId();
 		if (id == IdRes.msg_color) {
-			final net.margaritov.preference.colorpicker.b cpd = new net.margaritov.preference.colorpicker.b(
-					activity, sliderText.getCurrentTextColor(), activity.getString(StringRes.slider_color));
+			final ColorPickerDialog colorPicker = new ColorPickerDialog(activity, sliderText.getCurrentTextColor());
+			colorPicker.setTitle(StringRes.slider_color);
 
-			cpd.d = new ColorChangedListener(this);
-			cpd.show();
+			colorPicker.setOnColorChangedListener(new ColorChangedListener(this));
+			colorPicker.show();
 		} else if (id == IdRes.msg_center_h) {
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sliderText.getLayoutParams();
 			lp.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -107,7 +107,7 @@ public class EditorActivityTest {
 
 	@Test public void pickedColourColoursTheMessage() {
 		tapMessage().findViewById(IdRes.msg_color).performClick();
-		((net.margaritov.preference.colorpicker.b) ShadowDialog.getLatestDialog()).d.a(Color.RED);
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(Color.RED).performClick();
 		assertEquals(Color.RED, slider.getCurrentTextColor());
 		assertEquals(Color.RED, lockSlider().getCurrentTextColor());
 	}

@@ -9,9 +9,9 @@ import android.widget.TextView;
  * Stand-in for the ad service's banner view, which is not rebuilt here: a plain placeholder
  * strip that shows where the banner goes and loads no ads.
  */
-public class g extends TextView {
+public class AdView extends TextView {
 
-	public g(Context context, String adUnitId) {
+	public AdView(Context context) {
 		super(context);
 		setText("Ad");
 		setGravity(Gravity.CENTER);
@@ -20,15 +20,16 @@ public class g extends TextView {
 		setMinHeight((int) (50 * context.getResources().getDisplayMetrics().density));
 	}
 
-	/** Destroys the banner. */
-	public void a() {
+	/** The ad unit the banner would show; the placeholder loads none. */
+	public void setAdUnitId(String adUnitId) {
 	}
 
-	/** Pauses the banner. */
-	public void b() {
+	public void destroy() {
 	}
 
-	/** Resumes the banner. */
-	public void c() {
+	public void pause() {
+	}
+
+	public void resume() {
 	}
 }

@@ -8,18 +8,23 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for the colour picker dialog: a row of colour swatches, the first one the initial
- * colour; a tap on one hands its colour to the listener {@link #d} and closes the dialog.
+ * colour; a tap on one hands its colour to the {@link OnColorChangedListener} and closes the
+ * dialog.
  */
-public class b extends Dialog implements View.OnClickListener {
+public class ColorPickerDialog extends Dialog implements View.OnClickListener {
+
+	/** Told the colour that the user picked. */
+	public interface OnColorChangedListener {
+		void onColorChanged(int color);
+	}
 
 	private static final int[] COLORS = { Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW,
 			Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA };
 
-	public d d;
+	private OnColorChangedListener mListener;
 
-	public b(Context context, int initialColor, String title) {
+	public ColorPickerDialog(Context context, int initialColor) {
 		super(context);
-		setTitle(title);
 		LinearLayout row = new LinearLayout(context);
 		int size = (int) (40 * context.getResources().getDisplayMetrics().density);
 		addSwatch(row, initialColor, size);
@@ -27,6 +32,10 @@ public class b extends Dialog implements View.OnClickListener {
 			addSwatch(row, color, size);
 		}
 		setContentView(row);
+	}
+
+	public void setOnColorChangedListener(OnColorChangedListener listener) {
+		mListener = listener;
 	}
 
 	private void addSwatch(LinearLayout row, int color, int size) {
@@ -41,8 +50,8 @@ public class b extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View swatch) {
-		if (d != null) {
-			d.a((Integer) swatch.getTag());
+		if (mListener != null) {
+			mListener.onColorChanged((Integer) swatch.getTag());
 		}
 		dismiss();
 	}
