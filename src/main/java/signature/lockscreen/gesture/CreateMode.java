@@ -1,6 +1,5 @@
 package signature.lockscreen.gesture;
 
-import android.content.Context;
 import android.gesture.Gesture;
 import android.gesture.GestureLibrary;
 
@@ -10,23 +9,20 @@ import android.gesture.GestureLibrary;
  */
 final class CreateMode extends GestureMode {
 
-    public CreateMode(GestureOverlayBinder gestureoverlaybinder, GestureListener gesturelistener) {
-        super(gestureoverlaybinder, gesturelistener);
-        controller = gestureoverlaybinder;
-        if (gestureoverlaybinder.titleView != null)
-            gestureoverlaybinder.titleView.setText("Create new gesture");
-        gestureoverlaybinder.showSubtitle("");
+    public CreateMode(GestureOverlayBinder binder, GestureListener listener) {
+        super(binder, listener);
+        if (binder.titleView != null)
+            binder.titleView.setText("Create new gesture");
+        binder.showSubtitle("");
         // Writes a new temporary library from the raw resource for every CreateMode that is built.
-        library = GestureStore.loadTempLibrary(gestureoverlaybinder.overlay.getContext());
+        library = GestureStore.loadTempLibrary(binder.overlay.getContext());
     }
 
     @Override
     final boolean matches(Gesture gesture) {
-        GestureLibrary gesturelibrary = library;
-        Context context = controller.overlay.getContext();
         // A gesture is accepted only when it is not a one-stroke match with a score above 5
         // against the temporary library.
-        return !GestureStore.isSingleStrokeMatch(gesturelibrary, gesture);
+        return !GestureStore.isSingleStrokeMatch(library, gesture);
     }
 
     @Override
@@ -36,13 +32,13 @@ final class CreateMode extends GestureMode {
         // redraw with it and with the bundled shapes.
         GestureStore.addToLibrary(library, gesture);
         // The stroke count of the first drawing becomes the count that the redraw must equal.
-        controller.state = new VerifyMode(controller, callback, library, gesture.getStrokesCount(), "Redraw new gesture");
+        owner.state = new VerifyMode(owner, callback, library, gesture.getStrokesCount(), "Redraw new gesture");
     }
 
     @Override
     final void reportMode() {
         super.reportMode();
-        controller.showSubtitle("Straight line cannot be gesture");
+        owner.showSubtitle("Straight line cannot be gesture");
     }
 
     @Override
@@ -50,6 +46,5 @@ final class CreateMode extends GestureMode {
         return 0;
     }
 
-    final GestureOverlayBinder controller;
     private GestureLibrary library;
 }

@@ -7,7 +7,7 @@ import android.gesture.Gesture;
  */
 public interface GestureListener {
 
-    void onGestureSaved(Gesture gesture, int i);
+    void onGestureSaved(Gesture gesture, int mode);
 
-    void onModeChanged(int i);
+    void onModeChanged(int mode);
 }

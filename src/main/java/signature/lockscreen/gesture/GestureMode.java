@@ -8,9 +8,9 @@ import android.gesture.Gesture;
  */
 public abstract class GestureMode {
 
-    public GestureMode(GestureOverlayBinder gestureoverlaybinder, GestureListener gesturelistener) {
-        owner = gestureoverlaybinder;
-        callback = gesturelistener;
+    public GestureMode(GestureOverlayBinder binder, GestureListener listener) {
+        owner = binder;
+        callback = listener;
     }
 
     abstract int getMode();

@@ -17,7 +17,7 @@ import signature.lockscreen.SettingsActivity;
  * gesture is accepted.
  */
 public final class GestureOverlayBinder
-    implements android.gesture.GestureOverlayView.OnGesturePerformedListener, android.gesture.GestureOverlayView.OnGesturingListener {
+    implements GestureOverlayView.OnGesturePerformedListener, GestureOverlayView.OnGesturingListener {
 
     public GestureOverlayBinder(View view) {
         titleView = (TextView) view.findViewById(IdRes.title);
@@ -30,18 +30,18 @@ public final class GestureOverlayBinder
     }
 
     @Override
-    public final void onGesturingStarted(GestureOverlayView gestureoverlayview) {
+    public final void onGesturingStarted(GestureOverlayView overlayView) {
         // Clears an earlier error as soon as a new stroke begins; an empty string also skips the
         // shake.
         showSubtitle("");
     }
 
     @Override
-    public final void onGesturingEnded(GestureOverlayView gestureoverlayview) {
+    public final void onGesturingEnded(GestureOverlayView overlayView) {
     }
 
     @Override
-    public final void onGesturePerformed(GestureOverlayView gestureoverlayview, Gesture gesture) {
+    public final void onGesturePerformed(GestureOverlayView overlayView, Gesture gesture) {
         // state must have been set through setCreateState or setVerifyState first, or this line
         // throws a NullPointerException.
         if (state.matches(gesture)) {
@@ -54,22 +54,22 @@ public final class GestureOverlayBinder
     /**
      * Create mode sends mode 0 to the listener; verify mode sends mode 2.
      */
-    public final void setCreateState(GestureListener gesturelistener) {
-        state = new CreateMode(this, gesturelistener);
+    public final void setCreateState(GestureListener listener) {
+        state = new CreateMode(this, listener);
     }
 
-    public final void setVerifyState(GestureListener gesturelistener) {
-        state = new VerifyMode(this, gesturelistener);
+    public final void setVerifyState(GestureListener listener) {
+        state = new VerifyMode(this, listener);
     }
 
     /**
      * A missing subtitle view is allowed; a non-empty message shakes through five interpolator
      * cycles.
      */
-    void showSubtitle(String s) {
+    void showSubtitle(String message) {
         if (subtitleView != null) {
-            subtitleView.setText(s);
-            if (!s.isEmpty()) {
+            subtitleView.setText(message);
+            if (!message.isEmpty()) {
                 Animation animation = AnimationUtils.loadAnimation(subtitleView.getContext(), AnimRes.shake);
                 animation.setInterpolator(new CycleInterpolator(5F));
                 subtitleView.startAnimation(animation);

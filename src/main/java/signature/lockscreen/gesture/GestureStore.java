@@ -31,14 +31,14 @@ public final class GestureStore {
             try {
                 // The legacy file is copied only when the new one is missing, then deleted; an
                 // IOException leaves both files as they are.
-                File file = LegacyStorage.getFile("gesture", context);
-                if (file.exists()) {
-                    File file1 = FileStorage.getFile("gesture", context);
-                    if (!file1.exists())
-                        StreamUtils.copyStream(new FileInputStream(file), new FileOutputStream(file1));
-                    file.delete();
+                File legacyFile = LegacyStorage.getFile("gesture", context);
+                if (legacyFile.exists()) {
+                    File file = FileStorage.getFile("gesture", context);
+                    if (!file.exists())
+                        StreamUtils.copyStream(new FileInputStream(legacyFile), new FileOutputStream(file));
+                    legacyFile.delete();
                 }
-            } catch (IOException ioexception) { }
+            } catch (IOException e) { }
             library = GestureLibraries.fromFile(FileStorage.getFile("gesture", context));
             library.load();
         }
@@ -49,46 +49,41 @@ public final class GestureStore {
         // A value of 0 means not yet loaded; a missing or unparsable value gives 1.
         if (strokeCount <= 0) {
             try {
-                String s = FileStorage.read("s0Tr6OKECNgjoEHMaZdb", context);
-                int i;
-                if (s == null)
-                    i = 1;
-                else
-                    i = Integer.parseInt(s);
-                strokeCount = i;
-            } catch (Exception exception) {
+                String stored = FileStorage.read("s0Tr6OKECNgjoEHMaZdb", context);
+                strokeCount = stored == null ? 1 : Integer.parseInt(stored);
+            } catch (Exception e) {
                 strokeCount = 1;
             }
         }
         return strokeCount;
     }
 
-    public static boolean matchesStrokes(GestureLibrary gesturelibrary, int i, Gesture gesture) {
-        boolean flag = true;
-        if (i == gesture.getStrokesCount()) {
+    public static boolean matchesStrokes(GestureLibrary gestureLibrary, int expectedStrokeCount, Gesture gesture) {
+        boolean matches = true;
+        if (expectedStrokeCount == gesture.getStrokesCount()) {
             // Multi-stroke input is merged into one stroke so that it compares with entries saved
             // through addToLibrary.
-            ArrayList<Prediction> arraylist = gesturelibrary.recognize(toSingleStroke(gesture));
-            if (arraylist != null && !arraylist.isEmpty()) {
-                Prediction prediction = arraylist.get(0);
+            ArrayList<Prediction> predictions = gestureLibrary.recognize(toSingleStroke(gesture));
+            if (predictions != null && !predictions.isEmpty()) {
+                Prediction prediction = predictions.get(0);
                 // A best match named "sl" means a bundled shape beat the saved gesture, so the
                 // input is rejected.
                 if ("sl".equals(prediction.name)) {
-                    flag = false;
+                    matches = false;
                 } else if ("gesture".equals(prediction.name)) {
                     if (!(prediction.score > 2D))
-                        flag = false;
+                        matches = false;
                 } else {
                     // Any other top name means the library holds an unexpected entry.
                     throw new IllegalArgumentException();
                 }
             } else {
-                flag = false;
+                matches = false;
             }
         } else {
-            flag = false;
+            matches = false;
         }
-        return flag;
+        return matches;
     }
 
     public static void saveGesture(Context context, Gesture gesture) {
@@ -106,13 +101,13 @@ public final class GestureStore {
             // Kept in memory even when the write fails, so the count can differ from storage until
             // the next load.
             strokeCount = gesture.getStrokesCount();
-            FileStorage.write((new StringBuilder()).append(strokeCount).toString(), "s0Tr6OKECNgjoEHMaZdb", context);
-        } catch (IOException ioexception) { }
+            FileStorage.write(String.valueOf(strokeCount), "s0Tr6OKECNgjoEHMaZdb", context);
+        } catch (IOException e) { }
     }
 
-    public static void addToLibrary(GestureLibrary gesturelibrary, Gesture gesture) {
-        gesturelibrary.addGesture("gesture", toSingleStroke(gesture));
-        gesturelibrary.save();
+    public static void addToLibrary(GestureLibrary gestureLibrary, Gesture gesture) {
+        gestureLibrary.addGesture("gesture", toSingleStroke(gesture));
+        gestureLibrary.save();
     }
 
     public static void clearGestures(Context context) {
@@ -125,55 +120,51 @@ public final class GestureStore {
 
     // Merges all strokes of a multi-stroke gesture into a single stroke
     private static Gesture toSingleStroke(Gesture gesture) {
-        int i = gesture.getStrokesCount();
-        Gesture gesture1;
-        if (i > 1) {
-            ArrayList<GesturePoint> arraylist = new ArrayList<>();
-            for (GestureStroke gesturestroke : gesture.getStrokes()) {
-                int j = 0;
-                while (j < gesturestroke.points.length) {
-                    // points holds x,y pairs in a flat array, so the loop steps by 2; the
-                    // timestamps become 0.
-                    arraylist.add(new GesturePoint(gesturestroke.points[j], gesturestroke.points[j + 1], 0L));
-                    j += 2;
+        Gesture singleStroke;
+        if (gesture.getStrokesCount() > 1) {
+            ArrayList<GesturePoint> points = new ArrayList<>();
+            for (GestureStroke stroke : gesture.getStrokes()) {
+                // stroke.points holds x,y pairs in a flat array, so the loop steps by 2; the
+                // timestamps become 0.
+                for (int j = 0; j < stroke.points.length; j += 2) {
+                    points.add(new GesturePoint(stroke.points[j], stroke.points[j + 1], 0L));
                 }
             }
 
-            gesture1 = new Gesture();
-            gesture1.addStroke(new GestureStroke(arraylist));
+            singleStroke = new Gesture();
+            singleStroke.addStroke(new GestureStroke(points));
         } else {
-            gesture1 = gesture;
+            singleStroke = gesture;
         }
-        return gesture1;
+        return singleStroke;
     }
 
     public static GestureLibrary loadTempLibrary(Context context) {
         File file = FileStorage.getFile("gesture_temp", context);
-        int i = XmlRes.sl;
         try {
             // A failed copy is ignored, so the library loads whatever the file holds, which may be
             // stale or empty.
-            StreamUtils.copyStream(context.getResources().openRawResource(i), new FileOutputStream(file));
-        } catch (IOException ioexception) { }
-        GestureLibrary gesturelibrary = GestureLibraries.fromFile(file);
-        gesturelibrary.load();
-        return gesturelibrary;
+            StreamUtils.copyStream(context.getResources().openRawResource(XmlRes.sl), new FileOutputStream(file));
+        } catch (IOException e) { }
+        GestureLibrary tempLibrary = GestureLibraries.fromFile(file);
+        tempLibrary.load();
+        return tempLibrary;
     }
 
     public static void deleteTempLibrary(Context context) {
         FileStorage.delete("gesture_temp", context);
     }
 
-    public static boolean isSingleStrokeMatch(GestureLibrary gesturelibrary, Gesture gesture) {
-        boolean flag = false;
+    public static boolean isSingleStrokeMatch(GestureLibrary gestureLibrary, Gesture gesture) {
+        boolean matches = false;
         // Only one-stroke gestures can match, so any multi-stroke gesture returns false.
         if (gesture.getStrokesCount() == 1) {
-            ArrayList<Prediction> arraylist = gesturelibrary.recognize(gesture);
-            if (arraylist != null && !arraylist.isEmpty())
-                if (arraylist.get(0).score > 5D)
-                    flag = true;
+            ArrayList<Prediction> predictions = gestureLibrary.recognize(gesture);
+            if (predictions != null && !predictions.isEmpty())
+                if (predictions.get(0).score > 5D)
+                    matches = true;
         }
-        return flag;
+        return matches;
     }
 
     private static GestureLibrary library;

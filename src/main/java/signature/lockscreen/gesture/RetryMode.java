@@ -8,21 +8,18 @@ import android.gesture.Gesture;
  */
 public final class RetryMode extends VerifyMode {
 
-    public RetryMode(GestureOverlayBinder gestureoverlaybinder, GestureListener gesturelistener) {
-        super(gestureoverlaybinder, gesturelistener);
-        controller2 = gestureoverlaybinder;
+    public RetryMode(GestureOverlayBinder binder, GestureListener listener) {
+        super(binder, listener);
     }
 
     @Override
     final void reportGesture(Gesture gesture) {
         super.reportGesture(gesture);
-        controller2.state = new CreateMode(controller2, callback);
+        owner.state = new CreateMode(owner, callback);
     }
 
     @Override
     final int getMode() {
         return 1;
     }
-
-    final GestureOverlayBinder controller2;
 }

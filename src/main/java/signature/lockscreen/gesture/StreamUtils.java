@@ -6,28 +6,22 @@ import java.io.OutputStream;
 
 public final class StreamUtils {
 
-    public StreamUtils() {
-    }
-
     /**
      * Copies until read returns 0 or -1, then closes both streams, even when an IOException is
      * thrown partway.
      */
-    static void copyStream(InputStream inputstream, OutputStream outputstream)
+    static void copyStream(InputStream in, OutputStream out)
         throws IOException {
         // The buffer size only sets the chunk size; any stream length copies fully.
-        byte abyte0[] = new byte[1024];
+        byte[] buffer = new byte[1024];
         try {
-            int i;
-            do {
-                i = inputstream.read(abyte0);
-                if (i <= 0)
-                    break;
-                outputstream.write(abyte0, 0, i);
-            } while (true);
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
+            }
         } finally {
-            inputstream.close();
-            outputstream.close();
+            in.close();
+            out.close();
         }
     }
 }

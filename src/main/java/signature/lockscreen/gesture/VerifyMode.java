@@ -1,6 +1,5 @@
 package signature.lockscreen.gesture;
 
-import android.content.Context;
 import android.gesture.Gesture;
 import android.gesture.GestureLibrary;
 
@@ -10,38 +9,34 @@ import android.gesture.GestureLibrary;
  */
 class VerifyMode extends GestureMode {
 
-    public VerifyMode(GestureOverlayBinder gestureoverlaybinder, GestureListener gesturelistener) {
+    public VerifyMode(GestureOverlayBinder binder, GestureListener listener) {
         // Uses the saved library and the stored stroke count, which defaults to 1.
-        this(gestureoverlaybinder, gesturelistener, GestureStore.getLibrary(gestureoverlaybinder.overlay.getContext()), GestureStore.getStrokeCount(gestureoverlaybinder.overlay.getContext()), "Draw current gesture");
+        this(binder, listener, GestureStore.getLibrary(binder.overlay.getContext()), GestureStore.getStrokeCount(binder.overlay.getContext()), "Draw current gesture");
     }
 
-    public VerifyMode(GestureOverlayBinder gestureoverlaybinder, GestureListener gesturelistener, GestureLibrary gesturelibrary, int i, String s) {
-        super(gestureoverlaybinder, gesturelistener);
-        controller = gestureoverlaybinder;
-        if (gestureoverlaybinder.titleView != null)
-            gestureoverlaybinder.titleView.setText(s);
-        library = gesturelibrary;
-        strokeCount = i;
+    public VerifyMode(GestureOverlayBinder binder, GestureListener listener, GestureLibrary library, int strokeCount, String title) {
+        super(binder, listener);
+        if (binder.titleView != null)
+            binder.titleView.setText(title);
+        this.library = library;
+        this.strokeCount = strokeCount;
     }
 
     @Override
     final boolean matches(Gesture gesture) {
-        GestureLibrary gesturelibrary = library;
-        int i = strokeCount;
-        Context context = controller.overlay.getContext();
-        return GestureStore.matchesStrokes(gesturelibrary, i, gesture);
+        return GestureStore.matchesStrokes(library, strokeCount, gesture);
     }
 
     @Override
     void reportGesture(Gesture gesture) {
         super.reportGesture(gesture);
-        controller.showSubtitle("");
+        owner.showSubtitle("");
     }
 
     @Override
     final void reportMode() {
         super.reportMode();
-        controller.showSubtitle("Wrong gesture, please try again");
+        owner.showSubtitle("Wrong gesture, please try again");
     }
 
     @Override
@@ -49,7 +44,6 @@ class VerifyMode extends GestureMode {
         return 2;
     }
 
-    final GestureOverlayBinder controller;
     private GestureLibrary library;
     private int strokeCount;
 }
