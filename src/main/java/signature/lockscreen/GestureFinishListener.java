@@ -14,15 +14,15 @@ public final class GestureFinishListener implements GestureListener {
     }
 
     @Override
-    public final void onGestureSaved(Gesture gesture, int gestureState) {
+    public final void onGestureAccepted(Gesture gesture, int mode) {
         // Any recognized gesture ends the activity with RESULT_OK and no extras.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
     @Override
-    public final void onModeChanged(int gestureState) {
-        // The error sound plays on every mode change; no buttons are touched here.
+    public final void onGestureRejected(int mode) {
+        // The error sound plays on every rejected gesture; no buttons are touched here.
         if (activity.soundPlayer != null)
             activity.soundPlayer.play(
                     SettingsSoundActivity.getErrorSoundUri(activity));

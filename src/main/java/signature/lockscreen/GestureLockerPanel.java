@@ -60,12 +60,12 @@ final class GestureLockerPanel extends LockerPanel
     }
 
     @Override
-    public final void onGestureSaved(Gesture gesture, int gestureMode) {
+    public final void onGestureAccepted(Gesture gesture, int mode) {
         locker.unlock();
     }
 
     @Override
-    public final void onModeChanged(int gestureMode) {
+    public final void onGestureRejected(int mode) {
         if (locker.mPlayer != null)
             locker.mPlayer.play(
                     SettingsSoundActivity.getErrorSoundUri(locker.mContext));
@@ -92,8 +92,8 @@ final class GestureLockerPanel extends LockerPanel
     }
 
     /**
-     * This is only reachable after onModeChanged has set passcodeView and toggleIcon, because that
-     * is where the click listener is set.
+     * This is only reachable after onGestureRejected has set passcodeView and toggleIcon, because
+     * that is where the click listener is set.
      */
     @Override
     public final void onClick(View view) {
@@ -113,7 +113,7 @@ final class GestureLockerPanel extends LockerPanel
     }
 
     @Override
-    public final void onRecoveryRequested() {
+    public final void onKeyPressed() {
         if (SettingsSoundActivity.isSoundEnabled(locker.mContext))
             PasscodeController.playSound(locker.mContext);
     }
@@ -125,7 +125,7 @@ final class GestureLockerPanel extends LockerPanel
     }
 
     @Override
-    public final void onPasscodeChanged(PasscodeMode type) {
+    public final void onPasswordRejected(PasscodeMode type) {
         if (locker.mPlayer != null)
             locker.mPlayer.play(
                     SettingsSoundActivity.getErrorSoundUri(locker.mContext));

@@ -18,14 +18,14 @@ final class GesturePreviewListener implements GestureListener {
     }
 
     @Override
-    public final void onGestureSaved(Gesture gesture, int gestureState) {
-        // The gesture state comes in as a plain int; case 2 saves and finishes, case 1 hides the
+    public final void onGestureAccepted(Gesture gesture, int mode) {
+        // The mode comes in as a plain int; case 2 saves and finishes, case 1 hides the
         // password button, case 0 builds the preview row.
-        switch (gestureState) {
+        switch (mode) {
             case 2:
                 SettingsActivity.saveGesture(activity, gesture);
                 Intent intent = new Intent();
-                // The extra carries the activity's own state field, not the gestureState
+                // The extra carries the activity's own state field, not the mode
                 // argument of this call.
                 intent.putExtra("extra.GESTURE_STATE", activity.state);
                 activity.setResult(Activity.RESULT_OK, intent);
@@ -65,15 +65,15 @@ final class GesturePreviewListener implements GestureListener {
     }
 
     @Override
-    public final void onModeChanged(int gestureState) {
-        // A mode change is answered with the error sound, and only when a sound player exists.
+    public final void onGestureRejected(int mode) {
+        // A rejected gesture is answered with the error sound, and only when a sound player exists.
         if (activity.soundPlayer != null)
             activity.soundPlayer.play(
                     SettingsSoundActivity.getErrorSoundUri(activity));
 
         // The password button is added only in state 1, only once, and only when a password has
         // been saved.
-        if (gestureState == 1
+        if (mode == 1
                 && activity.passwordButton == null
                 && SettingsActivity.getPassword(activity) != null)
             activity.addPasswordButton();

@@ -13,13 +13,13 @@ public final class GestureResetListener implements GestureListener {
     }
 
     @Override
-    public final void onGestureSaved(Gesture gesture, int gestureState) {
+    public final void onGestureAccepted(Gesture gesture, int mode) {
         // Finishing and building the result are left to the activity.
         activity.finishWithResult();
     }
 
     @Override
-    public final void onModeChanged(int gestureState) {
+    public final void onGestureRejected(int mode) {
         if (activity.soundPlayer != null)
             activity.soundPlayer.play(
                     SettingsSoundActivity.getErrorSoundUri(activity));

@@ -5,7 +5,7 @@ import android.gesture.Gesture;
 import signature.lockscreen.gesture.GestureListener;
 
 /**
- * Verify listener for enabling: a matched gesture clears it; each mode change plays the error
+ * Verify listener for enabling: a matched gesture clears it; each rejected gesture plays the error
  * sound and, when a password exists, offers it as a fallback once.
  */
 public final class GestureViewListener implements GestureListener {
@@ -17,12 +17,12 @@ public final class GestureViewListener implements GestureListener {
 	}
 
 	@Override
-	public final void onGestureSaved(Gesture gesture, int mode) {
+	public final void onGestureAccepted(Gesture gesture, int mode) {
 		activity.disableGestureAndFinish();
 	}
 
 	@Override
-	public final void onModeChanged(int oldMode) {
+	public final void onGestureRejected(int mode) {
 		if (activity.soundPlayer != null) {
 			activity.soundPlayer
 					.play(SettingsSoundActivity.getErrorSoundUri(activity));

@@ -16,14 +16,14 @@ abstract class PasswordCallback implements PasscodeListener {
     }
 
     @Override
-    public void onPasscodeChanged(PasscodeMode type) {
+    public void onPasswordRejected(PasscodeMode type) {
         if (activity.soundPlayer != null)
             activity.soundPlayer.play(
                     SettingsSoundActivity.getErrorSoundUri(activity));
     }
 
     @Override
-    public final void onRecoveryRequested() {
+    public final void onKeyPressed() {
         if (SettingsSoundActivity.isSoundEnabled(activity))
             PasscodeController.playSound(activity);
     }

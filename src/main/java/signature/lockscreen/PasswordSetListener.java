@@ -25,8 +25,8 @@ final class PasswordSetListener extends PasswordCallback {
     }
 
     @Override
-    public final void onPasscodeChanged(PasscodeMode type) {
-        super.onPasscodeChanged(type);
+    public final void onPasswordRejected(PasscodeMode type) {
+        super.onPasswordRejected(type);
         // The gesture button comes back in CHANGE mode only if gestures are enabled and the button
         // is not already shown.
         if (type == PasscodeMode.CHANGE && activity2.gestureButton == null

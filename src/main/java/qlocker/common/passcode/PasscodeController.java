@@ -74,7 +74,7 @@ public final class PasscodeController {
 	}
 
 	void onKey(String key) {
-		listener.onRecoveryRequested();
+		listener.onKeyPressed();
 		PasscodeInput input = panel.input;
 		if (KEY_DELETE.equals(key)) {
 			input.delete();
@@ -99,7 +99,7 @@ public final class PasscodeController {
 				}
 			} else {
 				step(mode, prompts[1]);
-				listener.onPasscodeChanged(mode);
+				listener.onPasswordRejected(mode);
 			}
 			break;
 		case CREATE:
@@ -111,7 +111,7 @@ public final class PasscodeController {
 				listener.onPasswordEntered(entered, mode);
 			} else {
 				step(PasscodeMode.CREATE, prompts[createPrompt + 2]);
-				listener.onPasscodeChanged(mode);
+				listener.onPasswordRejected(mode);
 			}
 			break;
 		}

@@ -9,8 +9,8 @@ public interface PasscodeListener {
 	void onPasswordEntered(String password, PasscodeMode mode);
 
 	/** A wrong or mismatched entry; the step starts again. */
-	void onPasscodeChanged(PasscodeMode mode);
+	void onPasswordRejected(PasscodeMode mode);
 
 	/** A key was pressed; answered with the keypad sound. */
-	void onRecoveryRequested();
+	void onKeyPressed();
 }

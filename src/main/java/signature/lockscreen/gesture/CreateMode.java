@@ -36,8 +36,8 @@ final class CreateMode extends GestureMode {
     }
 
     @Override
-    final void reportMode() {
-        super.reportMode();
+    final void reportRejected() {
+        super.reportRejected();
         owner.showSubtitle("Straight line cannot be gesture");
     }
 

@@ -7,7 +7,7 @@ import android.gesture.Gesture;
  */
 public interface GestureListener {
 
-    void onGestureSaved(Gesture gesture, int mode);
+    void onGestureAccepted(Gesture gesture, int mode);
 
-    void onModeChanged(int mode);
+    void onGestureRejected(int mode);
 }

@@ -22,11 +22,11 @@ public abstract class GestureMode {
      * owner.state.
      */
     void reportGesture(Gesture gesture) {
-        callback.onGestureSaved(gesture, getMode());
+        callback.onGestureAccepted(gesture, getMode());
     }
 
-    void reportMode() {
-        callback.onModeChanged(getMode());
+    void reportRejected() {
+        callback.onGestureRejected(getMode());
     }
 
     protected GestureListener callback;

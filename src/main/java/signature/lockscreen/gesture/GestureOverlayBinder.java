@@ -47,7 +47,7 @@ public final class GestureOverlayBinder
         if (state.matches(gesture)) {
             state.reportGesture(gesture);
         } else {
-            state.reportMode();
+            state.reportRejected();
         }
     }
 

@@ -34,8 +34,8 @@ class VerifyMode extends GestureMode {
     }
 
     @Override
-    final void reportMode() {
-        super.reportMode();
+    final void reportRejected() {
+        super.reportRejected();
         owner.showSubtitle("Wrong gesture, please try again");
     }
 

@@ -26,12 +26,12 @@ public class PasscodeControllerTest implements PasscodeListener {
 	}
 
 	@Override
-	public void onPasscodeChanged(PasscodeMode mode) {
+	public void onPasswordRejected(PasscodeMode mode) {
 		calls.add("wrong " + mode);
 	}
 
 	@Override
-	public void onRecoveryRequested() {
+	public void onKeyPressed() {
 		calls.add("key");
 	}
 
