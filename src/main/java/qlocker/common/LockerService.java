@@ -112,7 +112,7 @@ public class LockerService extends Service {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
 		filter.addAction(Intent.ACTION_SCREEN_ON);
 		filter.addAction(getNotificationAction(this));
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(mReceiver, filter);

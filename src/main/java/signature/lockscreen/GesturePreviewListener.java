@@ -27,7 +27,7 @@ final class GesturePreviewListener implements GestureListener {
                 Intent intent = new Intent();
                 // The extra carries the activity's own state field, not the mode
                 // argument of this call.
-                intent.putExtra("extra.GESTURE_STATE", activity.state);
+                intent.putExtra(GestureActivity.EXTRA_GESTURE_STATE, activity.state);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;

@@ -43,7 +43,7 @@ final class LockerPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
 
     @Override
     public final boolean isViewFromObject(View pageView, Object pageObject) {
-        return pageView == (View) pageObject;
+        return pageView == pageObject;
     }
 
     @Override

@@ -170,8 +170,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener {
 
 		CharSequence[] options = new CharSequence[optionsCount];
 		for (int i = 0; i < optionsCount; i++) {
-			options[i] = new StringBuilder().append(
-					SettingsActivity.PASS_MIN_LENGTH + i).toString();
+			options[i] = String.valueOf(SettingsActivity.PASS_MIN_LENGTH + i);
 		}
 
 		return options;

@@ -12,8 +12,8 @@ final class PasswordDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The dialog item index starts at 0 and the length starts at 4, so item 2 gives length 6.
-        which += 4;
+        // The dialog item index starts at 0 and the length at PASS_MIN_LENGTH.
+        which += SettingsActivity.PASS_MIN_LENGTH;
         SettingsActivity.savePasswordLength(which, activity);
         activity.passcodeView.input.setLength(which);
     }

@@ -42,8 +42,8 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 	public static final int DISABLE_GESTURE_FROM_LOCKER = 24;
 	public static final int REQUEST_CODE_PASSWORD = 51128;
 	public static final int DIALOG_CODE_SETTINGS = 60112;
-	private static final int REQUEST_CODE_GESTURE_SETTINGS = 512011;
-	private static final int REQUEST_CODE_PASSWORD_SETTINGS = 512012;
+	static final int REQUEST_CODE_GESTURE_SETTINGS = 512011;
+	static final int REQUEST_CODE_PASSWORD_SETTINGS = 512012;
 
 	private static final String PREF_PASSWORD = "password";
 	private static final String PREF_PASSWORD_LENGTH = "password_length";

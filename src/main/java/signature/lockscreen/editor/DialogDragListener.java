@@ -24,8 +24,7 @@ final class DialogDragListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			final WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-			final int newY = lp.y + (y - lastY);
-			lp.y = newY;
+			lp.y += y - lastY;
 			dialog.getWindow().setAttributes(lp);
 		}
 

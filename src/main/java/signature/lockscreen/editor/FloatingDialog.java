@@ -12,13 +12,15 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import qlocker.common.utils.PrefUtils;
+
 import signature.lockscreen.DrawableRes;
 
 /**
  * Dialog with no title or background dim that places itself above or below an anchor view,
  * highlights the anchor while shown and can be dragged vertically.
  */
-public abstract class FloatingDialog extends Dialog implements android.content.DialogInterface.OnDismissListener, android.content.DialogInterface.OnShowListener {
+public abstract class FloatingDialog extends Dialog implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
 	View anchor;
 
 	public FloatingDialog(Context context, View anchor) {
@@ -76,7 +78,7 @@ public abstract class FloatingDialog extends Dialog implements android.content.D
 			// Compensate for the status bar height.
 			if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT
 					|| Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT
-					&& !qlocker.common.utils.PrefUtils.getBoolean(getContext(), "show_status_bar", true)) {
+					&& !PrefUtils.getBoolean(getContext(), "show_status_bar", true)) {
 				// From KitKat on this always applies; on Jelly Bean it applies only while the
 				// status bar is hidden.
 				lp.y -= getStatusBarHeight(getContext());
