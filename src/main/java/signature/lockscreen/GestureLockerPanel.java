@@ -19,15 +19,12 @@ import signature.lockscreen.gesture.GestureOverlayBinder;
 final class GestureLockerPanel extends LockerPanel
         implements View.OnClickListener, PasscodeListener, GestureListener {
 
-    final Locker locker;
-
     private ImageView toggleIcon;
     private GestureOverlayView gestureOverlay;
     private View passcodeView;
 
     GestureLockerPanel(Locker locker, RelativeLayout layoutContainer, View wallpaper) {
         super(locker);
-        this.locker = locker;
         gestureOverlay = (GestureOverlayView) ViewInflater
                 .inflate(LayoutRes.gesture_overlay, locker.mContext);
         gestureOverlay.setGestureVisible(SettingsActivity.isGestureShown(locker.mContext));

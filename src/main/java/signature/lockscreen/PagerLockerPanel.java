@@ -9,13 +9,10 @@ import android.view.ViewGroup;
 /** The content view inside the locker that unlocks by sliding the wallpaper page aside. */
 final class PagerLockerPanel extends LockerPanel implements View.OnTouchListener {
 
-    final Locker locker;
-
     private ViewPager viewPager;
 
     PagerLockerPanel(Locker locker, ViewGroup parentContainer, View wallpaper) {
         super(locker);
-        this.locker = locker;
         viewPager = new ViewPager(locker.mContext);
         LockerPagerAdapter pagerAdapter = new LockerPagerAdapter(this, wallpaper);
         viewPager.setAdapter(pagerAdapter);

@@ -5,11 +5,8 @@ import qlocker.common.passcode.PasscodeMode;
 
 final class PasswordSetListener extends PasswordCallback {
 
-    final PasswordActivity activity2;
-
     PasswordSetListener(PasswordActivity activity) {
         super(activity);
-        activity2 = activity;
     }
 
     @Override
@@ -17,11 +14,11 @@ final class PasswordSetListener extends PasswordCallback {
         // The password is saved only after CONFIRM. During CHANGE the gesture button is hidden
         // while input goes on.
         if (type == PasscodeMode.CONFIRM) {
-            SettingsActivity.savePassword(activity2, enteredPassword);
-            activity2.setResult(Activity.RESULT_OK);
-            activity2.finish();
-        } else if (type == PasscodeMode.CHANGE && activity2.gestureButton != null)
-            activity2.removeGestureButton();
+            SettingsActivity.savePassword(activity, enteredPassword);
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        } else if (type == PasscodeMode.CHANGE && activity.gestureButton != null)
+            activity.removeGestureButton();
     }
 
     @Override
@@ -29,8 +26,8 @@ final class PasswordSetListener extends PasswordCallback {
         super.onPasswordRejected(type);
         // The gesture button comes back in CHANGE mode only if gestures are enabled and the button
         // is not already shown.
-        if (type == PasscodeMode.CHANGE && activity2.gestureButton == null
-                && SettingsActivity.isGestureEnabled(activity2))
-            activity2.addGestureButton();
+        if (type == PasscodeMode.CHANGE && activity.gestureButton == null
+                && SettingsActivity.isGestureEnabled(activity))
+            activity.addGestureButton();
     }
 }
