@@ -26,7 +26,7 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 
 	public static final String EXTRA_GESTURE_STATE = "extra.GESTURE_STATE";
 
-	private GestureOverlayBinder gestureView;
+	private GestureOverlayBinder gestureBinder;
 	SoundPlayer soundPlayer;
 	int state;
 
@@ -43,21 +43,21 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 		// the finish helpers below switch it to RESULT_OK.
 		setResult(RESULT_CANCELED);
 
-		gestureView = new GestureOverlayBinder(findViewById(IdRes.root));
+		gestureBinder = new GestureOverlayBinder(findViewById(IdRes.root));
 		state = getIntent().getIntExtra(EXTRA_GESTURE_STATE, -1);
 
 		if (state == SettingsActivity.CREATE_GESTURE) {
-			gestureView.setCreateState(new GesturePreviewListener(this));
+			gestureBinder.setCreateState(new GesturePreviewListener(this));
 		} else if (state == SettingsActivity.CHANGE_GESTURE) {
 			// Change mode installs a RetryMode instead of a plain state, unlike the other
 			// four modes.
-			gestureView.state = new RetryMode(gestureView, new GesturePreviewListener(this));
+			gestureBinder.state = new RetryMode(gestureBinder, new GesturePreviewListener(this));
 		} else if (state == SettingsActivity.ENABLE_GESTURE) {
-			gestureView.setVerifyState(new GestureViewListener(this));
+			gestureBinder.setVerifyState(new GestureViewListener(this));
 		} else if (state == SettingsActivity.DISABLE_GESTURE) {
-			gestureView.setVerifyState(new GestureFinishListener(this));
+			gestureBinder.setVerifyState(new GestureFinishListener(this));
 		} else if (state == SettingsActivity.DISABLE_GESTURE_FROM_LOCKER) {
-			gestureView.setVerifyState(new GestureResetListener(this));
+			gestureBinder.setVerifyState(new GestureResetListener(this));
 		} else {
 			// Unknown state: return before the sound player and background are set up, so
 			// onDestroy must cope with a null soundPlayer.
@@ -104,7 +104,7 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 			resetButton = null;
 			secondaryButton = null;
 
-			gestureView.setCreateState(new GesturePreviewListener(this));
+			gestureBinder.setCreateState(new GesturePreviewListener(this));
 		}
 	}
 
@@ -115,7 +115,7 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 		// while enable and locker modes finish as if the gesture had matched.
 		if (requestCode == SettingsActivity.REQUEST_CODE_PASSWORD && resultCode == RESULT_OK) {
 			if (state == SettingsActivity.CHANGE_GESTURE) {
-				gestureView.setCreateState(new GesturePreviewListener(this));
+				gestureBinder.setCreateState(new GesturePreviewListener(this));
 				if (passwordButton != null) {
 					removePasswordButton();
 				}
@@ -160,7 +160,7 @@ public class GestureActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		// State is only saved on API level 11 and below
-		if (Build.VERSION.SDK_INT <= 11) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 			super.onSaveInstanceState(outState);
 		}
 	}

@@ -28,39 +28,38 @@ public class Locker extends LockerBase {
 
 	private LockerPanel mUnlocker;
 	private BatteryMonitor mBatteryMonitor;
-	private DateTimeUpdater mDateTimeUpdaterUtils;
+	private DateTimeUpdater mDateTimeUpdater;
 
 	public Locker(ViewGroup decorView) {
 		super(decorView);
 
-		RelativeLayout frameLayout = (RelativeLayout) decorView.getChildAt(0);
+		RelativeLayout container = (RelativeLayout) decorView.getChildAt(0);
 		View mainSlideView = View.inflate(mContext, LayoutRes.main_page, null);
-		mDateTimeUpdaterUtils = EditorActivity.styleClockViews(mainSlideView);
-		mDateTimeUpdaterUtils.start();
+		mDateTimeUpdater = EditorActivity.styleClockViews(mainSlideView);
+		mDateTimeUpdater.start();
 
-		mBatteryMonitor = EditorActivity.setupBattery(frameLayout);
+		mBatteryMonitor = EditorActivity.setupBattery(container);
 		if (mBatteryMonitor != null) {
 			mBatteryMonitor.start();
 		}
 
 		if (!SettingsActivity.isGestureEnabled(mContext)) {
-			mUnlocker = new PagerLockerPanel(this, frameLayout, mainSlideView);
+			mUnlocker = new PagerLockerPanel(this, container, mainSlideView);
 		} else {
-			mUnlocker = new GestureLockerPanel(this, frameLayout, mainSlideView);
+			mUnlocker = new GestureLockerPanel(this, container, mainSlideView);
 		}
 
 		if (SettingsSoundActivity.isSoundEnabled(mContext)) {
 			mPlayer = new SoundPlayer(mContext);
 
-			Context context = mContext;
 			// A nonzero "restarting_by_system" marks a restart by the system; the lock sound is
 			// skipped once and the flag is cleared so the next lock plays it.
-			boolean sysRestart = context.getSharedPreferences(
+			boolean sysRestart = mContext.getSharedPreferences(
 					SettingsActivity.SETTINGS_UI, Context.MODE_PRIVATE).getLong(
 					"restarting_by_system", 0) != 0;
 
 			if (sysRestart) {
-				SharedPreferences.Editor editor = context.getSharedPreferences(
+				SharedPreferences.Editor editor = mContext.getSharedPreferences(
 						SettingsActivity.SETTINGS_UI, Context.MODE_PRIVATE).edit();
 				editor.putLong("restarting_by_system", 0);
 				editor.commit();
@@ -71,7 +70,7 @@ public class Locker extends LockerBase {
 			}
 		}
 
-		BackgroundActivity.loadBackground((PhotoView) frameLayout
+		BackgroundActivity.loadBackground((PhotoView) container
 				.findViewById(IdRes.background));
 	}
 
@@ -85,7 +84,7 @@ public class Locker extends LockerBase {
 
 	@Override
 	protected void onScreenOn() {
-		mDateTimeUpdaterUtils.start();
+		mDateTimeUpdater.start();
 		if (mBatteryMonitor != null) {
 			mBatteryMonitor.start();
 		}
@@ -93,7 +92,7 @@ public class Locker extends LockerBase {
 
 	@Override
 	protected void onScreenOff() {
-		mDateTimeUpdaterUtils.stop();
+		mDateTimeUpdater.stop();
 
 		if (mBatteryMonitor != null) {
 			mBatteryMonitor.stop();
@@ -104,7 +103,7 @@ public class Locker extends LockerBase {
 	public void recycle() {
 		// Stops the same updaters that onScreenOff stops and also releases the player, before the
 		// base class recycles.
-		mDateTimeUpdaterUtils.stop();
+		mDateTimeUpdater.stop();
 
 		if (mBatteryMonitor != null) {
 			mBatteryMonitor.stop();
